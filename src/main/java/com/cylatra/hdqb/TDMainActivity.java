@@ -17,6 +17,7 @@ import com.google.expansion.DownloaderActivity;
 import com.utils.EventFromCPP;
 import com.utils.EventSender;
 import com.utils.SafeHandler;
+import com.utils.TDCommonMessageHandle;
 import com.utils.WebManage;
 import com.calvira.sdk.callback.AuthCallBack;
 import com.calvira.sdk.callback.ExitCallBack;
@@ -72,6 +73,8 @@ public class TDMainActivity extends TQFrameworkActivity implements Handler.Callb
 			mHandler = new SafeHandler(this);
 			EventFromCPP.mHandler = mHandler;			
 			EnterGame();
+			TDCommonMessageHandle.sharedInstance().setEventSender(mEventSender);
+			TDCommonMessageHandle.sharedInstance().setActivity(this);
 			// Permissions are requested last. Only their success calls initSDK, so the SDK stays
 			// uninitialised until permissions are granted.
 			mPermissionHelper = new PermissionHelper(this, this);
@@ -83,6 +86,28 @@ public class TDMainActivity extends TQFrameworkActivity implements Handler.Callb
 	protected void onSetSDK() 
 	{
 		useSDK("SDK_XINJISDK_HW");
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		TDCommonMessageHandle.sharedInstance().onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		TDCommonMessageHandle.sharedInstance().onResume();
+	}
+
+	@Override
+	protected void onMovieStart() {
+		TDCommonMessageHandle.sharedInstance().MovieStartCallBack();
+	}
+
+	@Override
+	protected void onMovieEnd() {
+		TDCommonMessageHandle.sharedInstance().MovieEndCallBack();
 	}
 	
     private void initSDK() {

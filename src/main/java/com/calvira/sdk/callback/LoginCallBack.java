@@ -1,0 +1,7 @@
+package com.calvira.sdk.callback;
+
+/**
+ * 登录回调
+ */
+public interface LoginCallBack {
+}

@@ -1,0 +1,7 @@
+package com.calvira.sdk.callback;
+
+/**
+ * 谷歌支付回调
+ */
+public interface PayGoogleCallBack {
+}

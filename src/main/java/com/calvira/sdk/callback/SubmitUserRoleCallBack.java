@@ -1,0 +1,12 @@
+package com.calvira.sdk.callback;
+
+/**
+ * 提交角色回调
+ */
+public interface SubmitUserRoleCallBack {
+
+    void onSubmitSuccess();
+
+    void onSubmitFailed();
+
+}
