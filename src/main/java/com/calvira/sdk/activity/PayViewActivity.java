@@ -8,7 +8,6 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.calvira.sdk.activity.base.BaseActivity;
 import com.calvira.sdk.callback.ActionCallBack;
-import com.calvira.sdk.http.data.base.BaseAsyncTask;
 import com.calvira.sdk.http.data.control.GooglePayControl;
 import com.calvira.sdk.http.data.request.BuildOrderRequest;
 import com.calvira.sdk.manager.CallBackManager;
@@ -46,37 +45,14 @@ public class PayViewActivity extends BaseActivity {
             reportResult(false);
             return;
         }
+        // GooglePayControl reports only success to its callback; a failure is its toast.
         new GooglePayControl(this, request, "", new ActionCallBack() {
             @Override
             public void onActionResult(String actionCode, Object data) {
                 reportResult(true);
             }
-        }) {
-            @Override
-            public void onPost() {
-                super.onPost();
-                // GooglePayControl tells its callback only of success (a failure is a toast), so
-                // the end of its task is watched: once the task's answer has been handled on the
-                // main thread, an unreported result is a failure.
-                final BaseAsyncTask task = mBaseAsyncTask;
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        try {
-                            task.get();
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                reportResult(false);
-                            }
-                        });
-                    }
-                }).start();
-            }
-        }.onPost();
+        }).onPost();
+        finish();
     }
 
     /**
