@@ -15,6 +15,7 @@ import com.calvira.sdk.activity.PayActivity;
 import com.calvira.sdk.activity.PayViewActivity;
 import com.calvira.sdk.callback.PayH5CallBack;
 import com.calvira.sdk.constant.XJContants;
+import com.calvira.sdk.manager.UserManager;
 import com.calvira.sdk.http.data.request.BuildOrderRequest;
 import com.calvira.sdk.resource.ReflectResource;
 import com.calvira.sdk.util.XJGame;
@@ -192,12 +193,13 @@ public class PayAndRoleTest {
 		payScreen(send("CalviRaSDK::pay", order().put("callBackInfo", "a".repeat(500))), PayViewActivity.class);
 		payScreen(send("CalviRaSDK::pay", order().put("callBackInfo", "中".repeat(250))), PayViewActivity.class);
 
-		String userNo = XJContants.userNo, loginName = XJContants.loginName;
+		String loginName = XJContants.loginName;
 		XJContants.loginName = "";
 		payRefused(order(), "check_pay_2");
-		XJContants.userNo = "";
+		XJContants.is_google = false; // no login at all
+		UserManager.setUserInfo(null);
 		payRefused(order(), "check_pay_1");
-		XJContants.userNo = userNo;
+		XJContants.is_google = true;
 		XJContants.loginName = loginName;
 
 		// the game always makes an order number, so the SDK's call is made here without one

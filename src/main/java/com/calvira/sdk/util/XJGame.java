@@ -223,7 +223,7 @@ public class XJGame {
         if(XJContants.is_google||XJContants.is_faceBook) {
             request.setUserNo(XJContants.userNo);
             request.setLoginName(XJContants.loginName);
-        }else {
+        }else if (UserManager.getUserInfo() != null) {
             request.setUserNo(UserManager.getUserInfo()
                     .getUserNo());
             request.setLoginName(UserManager.getUserInfo()
