@@ -139,14 +139,13 @@ public class TDMainActivity extends TQFrameworkActivity implements Handler.Callb
 				bSDKAuthorizeSuccess = false;
 			}
 		});
-		// A logout started by the SDK tells the C++ layer first, then logs the account out in the
-		// SDK.
+		// The SDK calls this from XJGame.logoutAccount once the account is logged out; it tells the
+		// C++ layer.
 		XJGame.registerLogoutCallBack(new LogoutAccountCallBack() {
 			
 			@Override
 			public void onLogout() {
 				onSDKLogoutSuccess("");
-				 XJGame.logoutAccount();
 			}
 		});
 	  
