@@ -95,6 +95,7 @@ public class RegisterControl extends BaseControl<RegisterRequest> {
                 if (CallBackManager.getInstance().getLoginModeCallBack() != null) {
                     CallBackManager.getInstance().getLoginModeCallBack().onLoginModeFail();
                 }
+                callBack.onActionResult(code, data);
                 TipManager.tipToAccountRegisterActivity(mContext, "", "");
             }
         }
