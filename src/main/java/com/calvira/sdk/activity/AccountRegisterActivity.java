@@ -242,12 +242,11 @@ public class AccountRegisterActivity extends BaseActivity implements
 				mCaptcha.start();
 				mLoginTask = new UserLoginTask();
 				mLoginTask.execute(new Void[0]);
+				// Disabled to block repeat taps while the captcha is pending.
+				mTvRigister.setEnabled(false);
 			} else {
 				doRegister();
 			}
-			// Disabled on both paths to block repeat taps while a captcha or register request is
-			// pending.
-			mTvRigister.setEnabled(false);
 		} else if (view.getId() == mTvTermOfService.getId()) {
 			// The current name and password are passed along so the terms screen can hand them
 			// back.
@@ -329,6 +328,9 @@ public class AccountRegisterActivity extends BaseActivity implements
 		request.setYwPwd(pwd);
 		request.setLoginName(account);
 		request.setTypeId(2);
+		// Disabled to block repeat taps while the register request is pending; without the
+		// captcha, a failed check above leaves it enabled for another try.
+		mTvRigister.setEnabled(false);
 		//发送请求
 		registerControl.onPost();
 	}
