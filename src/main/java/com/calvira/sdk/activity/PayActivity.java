@@ -9,19 +9,15 @@ import android.webkit.WebViewClient;
 
 import com.calvira.sdk.activity.base.BaseActivity;
 import com.calvira.sdk.callback.ActionCallBack;
-import com.calvira.sdk.constant.XJContants;
-import com.calvira.sdk.entity.UserInfo;
 import com.calvira.sdk.http.HttpToolkit;
 import com.calvira.sdk.http.RequestApi;
 import com.calvira.sdk.http.data.control.OrderNoControl;
 import com.calvira.sdk.http.data.request.BuildOrderRequest;
 import com.calvira.sdk.http.data.request.OrderNoRequest;
 import com.calvira.sdk.manager.CallBackManager;
-import com.calvira.sdk.manager.UserManager;
 import com.calvira.sdk.resource.ReflectResource;
 import com.calvira.sdk.rsa.Des3;
 import com.calvira.sdk.util.SettingUtil;
-import com.calvira.sdk.util.TelephoneUtil;
 
 import java.net.URLEncoder;
 
@@ -84,31 +80,10 @@ public class PayActivity extends BaseActivity {
     }
 
     /**
-     * 下单：以RequestApi.googlePay的方式补全订单，加密后POST到下单地址
+     * 下单：补全订单，加密后POST到下单地址
      */
     private void buildOrder() {
-        if (XJContants.is_google || XJContants.is_faceBook) {
-            request.setUserNo(XJContants.userNo);
-            request.setLoginName(XJContants.loginName);
-            request.setLoginId(XJContants.loginName);
-        } else {
-            UserInfo userInfo = UserManager.getUserInfo();
-            if (userInfo != null) {
-                request.setLoginId(userInfo.getLoginName());
-                request.setUserNo(userInfo.getUserNo());
-            }
-        }
-        request.setGameName(XJContants.GAMENAME);
-        request.setPlatform("10");
-        request.setPid(XJContants.PID);
-        request.setGameId(XJContants.GAMEID);
-        request.setIntroduction(XJContants.INTRODUCTION);
-        request.setCompanyGamePid(XJContants.INTRODUCTION);
-        request.setVersionCode("G.1.0.3");
-        request.setMac(TelephoneUtil.getLocalMacAddress(this));
-        request.setIdfa(TelephoneUtil.getAndroidId(this));
-        request.setImei(TelephoneUtil.getIMEI(this));
-        request.setLocal(XJContants.language);
+        RequestApi.fillOrder(this, request);
         try {
             String rBody = Des3.encode(HttpToolkit.objToString(request));
             String postData = "rBody=" + URLEncoder.encode(rBody, "UTF-8");

@@ -203,7 +203,8 @@ public class RequestApi {
 		return resultWrapper;
 	}
 
-	public static BaseResponse googlePay(Context mContext, BuildOrderRequest request) throws Exception {
+	/** 补全订单的用户、游戏与设备信息：谷歌下单与h5下单共用 */
+	public static void fillOrder(Context mContext, BuildOrderRequest request) {
 		if (XJContants.is_google || XJContants.is_faceBook) {
 			request.setUserNo(XJContants.userNo);
 			request.setLoginName(XJContants.loginName);
@@ -226,6 +227,10 @@ public class RequestApi {
 		request.setIdfa(TelephoneUtil.getAndroidId(mContext));
 		request.setImei(TelephoneUtil.getIMEI(mContext));
 		request.setLocal(XJContants.language);
+	}
+
+	public static BaseResponse googlePay(Context mContext, BuildOrderRequest request) throws Exception {
+		fillOrder(mContext, request);
 		request.setPayStatus("100");
 		request.setIsSandBox("101");
 		String body = HttpToolkit.objToString(request);
