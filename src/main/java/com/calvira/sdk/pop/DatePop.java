@@ -96,6 +96,9 @@ public class DatePop extends PopupWindow implements View.OnClickListener {
 				selectDay = "";
 				adapter.setTempIndex(position);
 				typeIndex = position;
+				// 去掉末尾的"年"得到年份，月数和天数按所选年份计算
+				currentYear = selectYear.substring(0, selectYear.length() - 1);
+				setYear(currentYear);
 				initMonths(Integer.parseInt(month));
 				calDays(currentYear, month);
 				monthAdapter = new MonthAdapter(mContext, arry_months);
