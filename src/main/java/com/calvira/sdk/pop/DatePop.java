@@ -226,8 +226,9 @@ public class DatePop extends PopupWindow implements View.OnClickListener {
 
 	public void calDays(String year, String month) {
 		boolean leayyear = false;
-		// For example, 2024 gives February 29 days and 2023 gives 28.
-		if (Integer.parseInt(year) % 4 == 0 && Integer.parseInt(year) % 100 != 0)
+		// For example, 2024 and 2000 give February 29 days, 2023 gives 28.
+		if (Integer.parseInt(year) % 4 == 0 && Integer.parseInt(year) % 100 != 0
+				|| Integer.parseInt(year) % 400 == 0)
 			leayyear = true;
 		else
 			leayyear = false;
