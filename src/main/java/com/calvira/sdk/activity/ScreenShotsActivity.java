@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.calvira.sdk.activity.base.BaseActivity;
 import com.calvira.sdk.constant.FileConstants;
+import com.calvira.sdk.util.FileUtil;
 import com.calvira.sdk.resource.ReflectResource;
 
 import java.io.File;
@@ -80,12 +81,7 @@ public class ScreenShotsActivity extends BaseActivity {
     private void saveScreenShot() {
         Bitmap bitmap = Bitmap.createBitmap(contentView.getWidth(), contentView.getHeight(), Bitmap.Config.ARGB_8888);
         contentView.draw(new Canvas(bitmap));
-        File root = getExternalFilesDir(null);
-        if (root == null) {
-            root = getFilesDir();
-        }
-        File folder = new File(root, FileConstants.XJ_FOLDER_PATH + File.separator + FileConstants.XJ_SCREEN_SHOT_PATH);
-        folder.mkdirs();
+        File folder = FileUtil.getSdkDir(this, FileConstants.XJ_SCREEN_SHOT_PATH);
         File file = new File(folder, System.currentTimeMillis() + ".png");
         try {
             FileOutputStream out = new FileOutputStream(file);

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.database.DatabaseErrorHandler;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
 
 import com.calvira.sdk.constant.FileConstants;
+import com.calvira.sdk.util.FileUtil;
 
 import java.io.File;
 
@@ -21,19 +21,7 @@ public class DatabaseContext extends ContextWrapper {
 
     @Override
     public File getDatabasePath(String name) {
-        String root;
-        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
-                && Environment.getExternalStorageDirectory().canWrite()) {
-            root = Environment.getExternalStorageDirectory().toString();
-        } else {
-            root = getFilesDir().getPath();
-        }
-        File dir = new File(root + File.separator + FileConstants.XJ_FOLDER_PATH
-                + File.separator + FileConstants.XJ_DB_PATH);
-        if (!dir.exists()) {
-            dir.mkdirs();
-        }
-        return new File(dir, name);
+        return new File(FileUtil.getSdkDir(this, FileConstants.XJ_DB_PATH), name);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.calvira.sdk.util;
 
 import android.content.Context;
-import android.os.Environment;
 
 import com.calvira.sdk.constant.FileConstants;
 
@@ -54,19 +53,7 @@ public class BaseCrashHandler implements Thread.UncaughtExceptionHandler {
 	}
 
 	private void saveCrashInfo(Thread thread, Throwable ex) throws Exception {
-		String root;
-		// SD卡可写时写到SD卡，否则写到应用私有目录
-		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
-				&& Environment.getExternalStorageDirectory().canWrite()) {
-			root = Environment.getExternalStorageDirectory().toString();
-		} else {
-			root = mContext.getFilesDir().getPath();
-		}
-		File dir = new File(root + File.separator + FileConstants.XJ_FOLDER_PATH
-				+ File.separator + FileConstants.XJ_CRASH_PATH);
-		if (!dir.exists()) {
-			dir.mkdirs();
-		}
+		File dir = FileUtil.getSdkDir(mContext, FileConstants.XJ_CRASH_PATH);
 		Date now = new Date();
 		StringWriter sw = new StringWriter();
 		PrintWriter pw = new PrintWriter(sw);

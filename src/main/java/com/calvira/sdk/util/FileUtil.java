@@ -62,6 +62,24 @@ public class FileUtil {
 	}
 
 	/**
+	 * SDK目录下的子目录(不存在时创建)：SD卡可写时在SD卡，否则在应用私有目录
+	 */
+	public static File getSdkDir(Context context, String sub) {
+		String root;
+		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
+				&& Environment.getExternalStorageDirectory().canWrite()) {
+			root = Environment.getExternalStorageDirectory().toString();
+		} else {
+			root = context.getFilesDir().getPath();
+		}
+		File dir = new File(root + File.separator + FileConstants.XJ_FOLDER_PATH + File.separator + sub);
+		if (!dir.exists()) {
+			dir.mkdirs();
+		}
+		return dir;
+	}
+
+	/**
 	 * 把日志追加到SD卡SDK目录下的Log/类型.txt，SD卡不可写时不写
 	 */
 	public static void writeCharToLogFile(String type, String msg) {

@@ -3,6 +3,7 @@ package com.calvira.sdk.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.AnimationDrawable;
+import android.os.Environment;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -171,7 +172,7 @@ public class ScreensTest {
 	@Test
 	public void screenShotsShowsTheAccountAndKeepsAScreenshot() {
 		TDMainActivity game = startGame();
-		File folder = new File(game.getExternalFilesDir(null), FileConstants.XJ_FOLDER_PATH + "/" + FileConstants.XJ_SCREEN_SHOT_PATH);
+		File folder = new File(Environment.getExternalStorageDirectory(), FileConstants.XJ_FOLDER_PATH + "/" + FileConstants.XJ_SCREEN_SHOT_PATH);
 		File[] before = folder.listFiles();
 		TipManager.tipToScreenShotsActivity(game, "Hero Game", "abc1234567", "secret88");
 		Activity shots = GameStart.settle().get(0);
