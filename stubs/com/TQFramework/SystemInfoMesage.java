@@ -12,8 +12,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
-import java.net.NetworkInterface;
-import java.util.Collections;
+import com.calvira.sdk.util.TelephoneUtil;
+
 import java.util.Locale;
 import java.util.UUID;
 
@@ -49,20 +49,7 @@ public class SystemInfoMesage {
 
 	/** The Wi-Fi MAC, "" where the system does not let an app read it. */
 	public String getAppmac() {
-		try {
-			for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
-				byte[] mac = ni.getHardwareAddress();
-				if (ni.getName().equalsIgnoreCase("wlan0") && mac != null) {
-					StringBuilder sb = new StringBuilder();
-					for (byte b : mac) {
-						sb.append(sb.length() > 0 ? ":" : "").append(String.format("%02X", b));
-					}
-					return sb.toString();
-				}
-			}
-		} catch (Exception e) {
-		}
-		return "";
+		return TelephoneUtil.getAdresseMAC(mContext);
 	}
 
 	/** The advertising id needs Google Play services, which this device does not have: "". */

@@ -3,7 +3,6 @@ package com.calvira.sdk.activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
@@ -38,7 +37,6 @@ public class ScreenShotsActivity extends BaseActivity {
         setContentView(contentView);
         initView();
         initData();
-        initListener();
         // Runs after the first layout, when the view has its size.
         contentView.post(new Runnable() {
             @Override
@@ -60,20 +58,6 @@ public class ScreenShotsActivity extends BaseActivity {
         mTvPwd.setText(getIntent().getStringExtra("pwd"));
     }
 
-    private void initListener() {
-        contentView.setFocusableInTouchMode(true);
-        contentView.requestFocus();
-        contentView.setOnKeyListener(new View.OnKeyListener() {
-            @Override
-            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-                    finish();
-                    return true;
-                }
-                return false;
-            }
-        });
-    }
 
     /**
      * 截图保存到 SDK目录/ScreenShort/时间.png
