@@ -154,6 +154,28 @@ public class PayAndRoleTest {
 		assertEquals(2, SdkServer.ROLES.size());
 	}
 
+	/** After a logout, the next account's role and order go under that account, not the Google user. */
+	@Test
+	public void logoutEndsTheGoogleLoginForTheNextAccount() throws Exception {
+		String google = new JSONObject(TQFrameworkActivity.sMsgsToCPP.get(0)).getJSONObject("PARAMS").getString("channelUserId");
+		XJGame.logoutAccount();
+		GameStart.settle();
+		TQFrameworkActivity.sMsgsToCPP.clear();
+		widget(send("CalviRaSDK::login", new JSONObject()).get(0), "btn_mode_register").performClick();
+		Activity register = GameStart.settle().get(0);
+		((TextView) widget(register, "edt_pwd")).setText("Tt55rr66");
+		widget(register, "tv_register").performClick();
+		GameStart.settle();
+		String account = UserManager.getUserInfo().getUserNo();
+		assertNotEquals(google, account);
+		assertTrue(TQFrameworkActivity.sMsgsToCPP.get(0).contains(account));
+
+		SdkServer.ROLES.clear();
+		send("GameEventAdapter::trackEvent", role("loginRole"));
+		assertEquals(account, SdkServer.ROLES.get(0).get("userNo"));
+		assertEquals(account, payScreen(send("CalviRaSDK::pay", order()), PayViewActivity.class).getUserNo());
+	}
+
 	/** Job 22: each missing role field has its message; the server refuses a user it does not know. */
 	@Test
 	public void roleWithMissingFieldOrUnknownUserFails() throws Exception {

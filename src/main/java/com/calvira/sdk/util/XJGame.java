@@ -251,6 +251,8 @@ public class XJGame {
     public static void logoutAccount() {
         // 把登陆账号的实体置空
         UserManager.setUserInfo(null);
+        // Google、Facebook登录也一并注销
+        XJContants.is_google = XJContants.is_faceBook = false;
         // 释放掉所有的LoadingDialog和Dialog
         DialogManager.getInstance().closeAllDialog();
         // 注销所有的Activity
