@@ -75,8 +75,8 @@ public class TDMainActivity extends TQFrameworkActivity implements Handler.Callb
 			EnterGame();
 			TDCommonMessageHandle.sharedInstance().setEventSender(mEventSender);
 			TDCommonMessageHandle.sharedInstance().setActivity(this);
-			// Permissions are requested last. Only their success calls initSDK, so the SDK stays
-			// uninitialised until permissions are granted.
+			// Permissions are requested last. Only their success, or a refusal that may not be asked
+			// again, calls initSDK, so the SDK stays uninitialised until then.
 			mPermissionHelper = new PermissionHelper(this, this);
 			mPermissionHelper.requestPermissions();
 		}
@@ -502,8 +502,15 @@ private PermissionHelper mPermissionHelper;
 
     @Override
     public void requestPermissionsFail() {
-        // A denial requests the permissions again, so the prompt repeats until they are granted.
-        mPermissionHelper.requestPermissions();
+        // A denial requests the permissions again while the player may still be asked. Once every
+        // refused permission is set never to be asked again, the SDK starts without them.
+        for (String permission : getPermissions()) {
+            if (shouldShowRequestPermissionRationale(permission)) {
+                mPermissionHelper.requestPermissions();
+                return;
+            }
+        }
+        initSDK();
     }
 
     @Override

@@ -120,6 +120,7 @@ public class TDMainActivityTest {
 		ShadowActivity.PermissionsRequest first = shadowOf(game).getLastRequestedPermission();
 		int[] denied = new int[PERMISSIONS.length];
 		Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+		shadowOf(game.getPackageManager()).setShouldShowRequestPermissionRationale(PERMISSIONS[1], true);
 		answer(game, first.requestCode, first.requestedPermissions, denied);
 		ShadowActivity.PermissionsRequest again = shadowOf(game).getLastRequestedPermission();
 		assertNotSame(first, again);
@@ -132,6 +133,12 @@ public class TDMainActivityTest {
 		// not authorized: back is ignored
 		back(game);
 		assertNull(ShadowDialog.getLatestDialog());
+
+		// refused and never to be asked again: no more requests, the SDK starts without them
+		shadowOf(game.getPackageManager()).setShouldShowRequestPermissionRationale(PERMISSIONS[1], false);
+		answer(game, again.requestCode, again.requestedPermissions, denied);
+		assertSame(again, shadowOf(game).getLastRequestedPermission());
+		assertTrue(FacebookSdk.sEvents.contains("sdkInitialize com.cylatra.hdqb"));
 	}
 
 	@Test
