@@ -174,6 +174,8 @@ public class LoginLodingActivity extends BaseActivity implements
 		if (loginControl != null) {
 			loginControl.cancelTask();
 		}
+		// A login still waiting out the 2 s delay is not sent once the screen is gone.
+		handlerLogin.removeCallbacks(runnableLogin);
 		// 注销广播接收器
 		mLocalBroadcastManager.unregisterReceiver(mBroadcastReceiver);
 	}

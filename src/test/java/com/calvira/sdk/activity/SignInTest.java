@@ -182,6 +182,16 @@ public class SignInTest {
         idle(3);
         assertTrue(CPP.isEmpty());
         assertNull(UserManager.getUserInfo());
+
+        // back goes to the form with the password, and the login is not sent either
+        type(login, "edt_pwd", "abc123");
+        loading = click(login, "tv_account_login");
+        back(loading);
+        assertTrue(loading.isDestroyed());
+        assertEquals("abc123", text(GameStart.top(), "edt_pwd"));
+        idle(3);
+        assertTrue(CPP.isEmpty());
+        assertNull(UserManager.getUserInfo());
     }
 
     @Test
