@@ -242,7 +242,8 @@ public class AccountRegisterActivity extends BaseActivity implements
 				mCaptcha.start();
 				mLoginTask = new UserLoginTask();
 				mLoginTask.execute(new Void[0]);
-				// Disabled to block repeat taps while the captcha is pending.
+				// Disabled to block repeat taps while the captcha is pending; a failed or closed
+				// captcha enables it again.
 				mTvRigister.setEnabled(false);
 			} else {
 				doRegister();
@@ -301,6 +302,8 @@ public class AccountRegisterActivity extends BaseActivity implements
 	 * and sends nothing.
 	 */
 	private void doRegister() {
+		// Enabled again for another try; only a request that is sent disables it below.
+		mTvRigister.setEnabled(true);
 		String account = mEdtAccount.getText().toString().trim();
 		String toastAccountTip = CheckUtil.checkNomalAccountVaild(
 				AccountRegisterActivity.this, account);
@@ -319,7 +322,7 @@ public class AccountRegisterActivity extends BaseActivity implements
 		}
 		//是否同意用户协议
 		if (!isAgree) {
-			ToastUtil.showToast("", AccountRegisterActivity.this);
+			ToastUtil.showToast("请先阅读并同意《服务条款》", AccountRegisterActivity.this);
 			return;
 		}
 		request.setBindMobileNo("");
@@ -328,8 +331,8 @@ public class AccountRegisterActivity extends BaseActivity implements
 		request.setYwPwd(pwd);
 		request.setLoginName(account);
 		request.setTypeId(2);
-		// Disabled to block repeat taps while the register request is pending; without the
-		// captcha, a failed check above leaves it enabled for another try.
+		// Disabled to block repeat taps while the register request is pending; a failed check
+		// above leaves it enabled for another try.
 		mTvRigister.setEnabled(false);
 		//发送请求
 		registerControl.onPost();
@@ -410,6 +413,7 @@ public class AccountRegisterActivity extends BaseActivity implements
 				mCaptcha.Validate();
 			} else {
 				Log.e("网易行为验证码","验证码SDK参数设置错误,请检查配置");
+				mTvRigister.setEnabled(true);
 			}
 		}
 
@@ -433,14 +437,18 @@ public class AccountRegisterActivity extends BaseActivity implements
                     // Registration is started from the callback of the second-check request.
                     mCaptchaControl = new CaptchaControl(AccountRegisterActivity.this, request, "", new ActionCallBack() {
                         public void onActionResult(String result, Object obj) {
-                       
-                            doRegister();
+                            if (result.equals("100")) {
+                                doRegister();
+                            } else {
+                                mTvRigister.setEnabled(true);
+                            }
                         }
                     });
                     mCaptchaControl.onPost();
                 } else {
                     //验证失败
                       Log.e("网易行为验证码","验证失败");
+                      mTvRigister.setEnabled(true);
                 }
         }
 
@@ -454,12 +462,14 @@ public class AccountRegisterActivity extends BaseActivity implements
         public void onError(String errormsg) {
                //处理指定业务error errormsg错误信息
         	 Log.e("网易行为验证码","错误信息"+errormsg);
+        	 mTvRigister.setEnabled(true);
         }
 
         @Override
         public void onCancel() {
                 //处理用户关闭验证
         	 Log.e("网易行为验证码","取消线程");
+        	 mTvRigister.setEnabled(true);
         	  // Only a task still checking parameters is cancelled; after that, closing the
         	  // captcha has nothing to stop.
         	  if (mLoginTask != null && mLoginTask.getStatus() == AsyncTask.Status.RUNNING) {

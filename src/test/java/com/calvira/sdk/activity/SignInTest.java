@@ -260,7 +260,15 @@ public class SignInTest {
         try {
             game();
             ShadowLog.clear();
-            register("abc123");
+            // a refused password leaves the button on for another try on the same screen
+            Activity reg = click(loginEvent(), "btn_mode_register");
+            type(reg, "edt_pwd", "abc12");
+            assertEquals(reg, click(reg, "tv_register"));
+            assertEquals("密码长度须为6-20位", toast());
+            assertTrue(view(reg, "tv_register").isEnabled());
+            type(reg, "edt_pwd", "abc123");
+            click(reg, "tv_register");
+            assertTrue(reg.isDestroyed());
             assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.equals("验证码sdk加载成功")));
             assertSuccess(UserManager.getUserInfo().getUserNo());
         } finally {

@@ -14,7 +14,8 @@ import com.calvira.sdk.http.data.request.CaptchaRequest;
 import com.calvira.sdk.util.TelephoneUtil;
 
 /**
- * Sends a CaptchaRequest and passes a successful BaseResponse to callBack.
+ * Sends a CaptchaRequest and passes a successful BaseResponse, or the failure code and message, to
+ * callBack.
  */
 public class CaptchaControl extends BaseControl<CaptchaRequest> {
 
@@ -67,10 +68,11 @@ public class CaptchaControl extends BaseControl<CaptchaRequest> {
 
         @Override
         public void onResponse(String code,String errorMsg,BaseResponse result) {
-            // callBack must be set, and it hears only about success. A failed captcha request is
-            // silent.
+            // callBack must be set. A failed captcha request reports its code and message.
             if(code == "100" && result != null){
                 callBack.onActionResult(result.getCode(),result);
+            }else{
+                callBack.onActionResult(code,errorMsg);
             }
         }
 
