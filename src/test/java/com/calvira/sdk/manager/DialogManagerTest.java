@@ -10,7 +10,9 @@ import com.calvira.sdk.activity.ScreensTest;
 import com.calvira.sdk.constant.XJContants;
 import com.calvira.sdk.dialog.LoadingDialog;
 import com.calvira.sdk.http.data.base.BaseRequest;
+import com.calvira.sdk.http.data.control.ActNumControl;
 import com.calvira.sdk.http.data.control.ConfigControl;
+import com.calvira.sdk.http.data.request.ActNumRequest;
 import com.calvira.sdk.resource.ReflectResource;
 import com.cylatra.hdqb.TDMainActivity;
 
@@ -56,5 +58,10 @@ public class DialogManagerTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(again.isShowing());
 		assertEquals(List.of("100"), answers);
+
+		// the activation request hands its failure on
+		new ActNumControl(game, new ActNumRequest(), "", (code, data) -> answers.add(code + " " + data)).onPost();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(List.of("100", "202 您的网络未连接，请先连接网络"), answers);
 	}
 }

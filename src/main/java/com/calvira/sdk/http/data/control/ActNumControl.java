@@ -14,7 +14,8 @@ import com.calvira.sdk.http.data.response.ActNumResponse;
 import com.calvira.sdk.util.TelephoneUtil;
 
 /**
- * Sends an ActNumRequest on a background task and hands a successful response to callBack.
+ * Sends an ActNumRequest on a background task and hands the response, or the failure code and
+ * message, to callBack.
  */
 public class ActNumControl extends BaseControl<ActNumRequest> {
 
@@ -67,10 +68,11 @@ public class ActNumControl extends BaseControl<ActNumRequest> {
 
         @Override
         public void onResponse(String code,String errorMsg,ActNumResponse result) {
-            // Only success reaches callBack, which is not null-checked here. Failures produce no
-            // callback at all.
+            // callBack is not null-checked here. A failure reports its code and message.
             if(code == "100" && result != null){
                 callBack.onActionResult(result.getCode(), result);
+            }else{
+                callBack.onActionResult(code, errorMsg);
             }
         }
 
