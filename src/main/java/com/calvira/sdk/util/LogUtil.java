@@ -23,7 +23,7 @@ public class LogUtil {
 		if (XJContants.LOG_SWITCH) {
 			System.out.println(TAG+":  " + msg);
 		}else{
-			FileUtil.writeCharToLogFile("outData",msg.toString());
+			FileUtil.writeCharToLogFile("outData",String.valueOf(msg));
 		}
 
 	}

@@ -76,6 +76,7 @@ public class UtilTest {
 		assertNotEquals("密码abc123", secret);
 		assertEquals("密码abc123", Des3.decode(secret));
 		assertNull(Des3.decode("bm90IGVuY3J5cHRlZA=="));
+		LogUtil.out(null); // logged as "null", the caller goes on
 
 		assertTrue(CheckUtil.checkNetworkConnection(app));
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
