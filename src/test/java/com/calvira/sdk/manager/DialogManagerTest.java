@@ -59,6 +59,14 @@ public class DialogManagerTest {
 		assertFalse(again.isShowing());
 		assertEquals(List.of("100"), answers);
 
+		// a request cancelled before its answer closes its dialog too
+		config.onPost();
+		Dialog cancelled = ShadowDialog.getLatestDialog();
+		config.cancelTask();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(cancelled.isShowing());
+		assertEquals(List.of("100"), answers);
+
 		// the activation request hands its failure on
 		new ActNumControl(game, new ActNumRequest(), "", (code, data) -> answers.add(code + " " + data)).onPost();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -46,8 +46,8 @@ public class BaseAsyncTask extends AsyncTask<Void, Void, String> {
         if(mCallBack != null)
         mCallBack.onPreExecute();
 
-        // The dialog is shown only for a non-empty tipMsg, and onPostExecute closes it under the
-        // same test, so the two calls stay paired.
+        // The dialog is shown only for a non-empty tipMsg, and onPostExecute or onCancelled closes
+        // it under the same test, so the two calls stay paired.
         if(!TextUtils.isEmpty(tipMsg))
         DialogManager.getInstance().showLoadingDialog(mContext,tipMsg);
 
@@ -134,11 +134,15 @@ public class BaseAsyncTask extends AsyncTask<Void, Void, String> {
     protected  void onCancelled(){
         mInterrupt = true;
         super.onCancelled();
+        if(!TextUtils.isEmpty(tipMsg)) {
+            DialogManager.getInstance().closeLoadingDialog();
+        }
 
     }
 
     /**
-     * This overload exists only from Honeycomb on. Both onCancelled variants only set the flag.
+     * This overload exists only from Honeycomb on. Through super it also runs onCancelled(), which
+     * closes the dialog.
      */
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
