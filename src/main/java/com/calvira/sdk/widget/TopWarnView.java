@@ -46,6 +46,8 @@ public class TopWarnView extends View {
         textSize = 30;
         textColor = Color.WHITE;
         offsetX = 0;
+        paint = new Paint();
+        drawContent = "";
     }
 
     public TopWarnView(Context context, String data, ActionCallBack callBack) {
@@ -90,6 +92,8 @@ public class TopWarnView extends View {
         super.onDetachedFromWindow();
         if (timer != null) {
             timer.cancel();
+            // The next draw after attaching again starts a new timer.
+            timer = null;
         }
     }
 
@@ -106,9 +110,8 @@ public class TopWarnView extends View {
     public void logic() {
         offsetX -= 5;
         float txtWidth = paint.measureText(drawContent, 0, drawContent.length());
-        // offsetX keeps falling, so once this is true a message is sent on every later tick until
-        // the timer is cancelled on detach.
-        if (offsetX < (0 - txtWidth)) {
+        // offsetX keeps falling, so the message is sent only on the tick that passes the edge.
+        if (offsetX < (0 - txtWidth) && offsetX + 5 >= (0 - txtWidth)) {
             Message msg = handler.obtainMessage();
             msg.arg1 = 1;
             handler.sendMessage(msg);

@@ -79,6 +79,11 @@ public class WidgetsTest {
 		}
 		assertEquals(List.of("100"), reports);
 		assertTrue("scrolled across before reporting: " + ticks, ticks * 5 > width * 0.6);
+
+		// one inflated from a layout scrolls too
+		TopWarnView inflated = new TopWarnView(pack, (android.util.AttributeSet) null);
+		inflated.logic();
+		inflated.drawSub(new android.graphics.Canvas());
 	}
 
 	@Test
