@@ -91,8 +91,8 @@ public class UserInfoDao {
             Collections.sort(list, new Comparator<UserInfo>() {
                 @Override
                 public int compare(UserInfo lhs, UserInfo rhs) {
-                    String lTime = TextUtils.isEmpty(lhs.getLastLoginTime())? "AAAAAAA" : lhs.getLastLoginTime();
-                    String rTime = TextUtils.isEmpty(rhs.getLastLoginTime())? "AAAAAAA" : rhs.getLastLoginTime();
+                    String lTime = TextUtils.isEmpty(lhs.getLastLoginTime())? "" : lhs.getLastLoginTime();
+                    String rTime = TextUtils.isEmpty(rhs.getLastLoginTime())? "" : rhs.getLastLoginTime();
                     return lTime.compareTo(rTime);
                 }
             });
