@@ -58,11 +58,14 @@ public class DialogManager{
 			mLoadingDialog=new LoadingDialog(mActivity);
 		}
 		
-		// Dismissing by any path clears the cached dialog, so the next call builds a new one.
+		// Dismissing by any path clears the cached dialog, so the next call builds a new one. A
+		// dismiss that arrives after a newer dialog is shown leaves that one alone.
 		mLoadingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
 			public void onDismiss(DialogInterface arg0) {
-				closeLoadingDialog();
+				if (arg0 == mLoadingDialog) {
+					closeLoadingDialog();
+				}
 			}
 		});
 		mLoadingDialog.show();
