@@ -52,8 +52,9 @@ public class ToastUtil {
 						toast.setGravity(Gravity.BOTTOM, -2,
 								-2);
 					} else {
-						toast = new Toast(act);
-						View layout = ReflectResource.getInstance(act).getLayoutView("toast_bg_layout");
+						// 用Application上下文，全局Toast不持有Activity
+						toast = new Toast(act.getApplicationContext());
+						View layout = ReflectResource.getInstance(act.getApplicationContext()).getLayoutView("toast_bg_layout");
 						TextView textView = (TextView)ReflectResource.getInstance(act).getWidgetView(layout, "pay_toast_message_tv");
 						textView.setText(msg);
 						toast.setView(layout);
