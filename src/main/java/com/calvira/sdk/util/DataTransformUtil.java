@@ -40,7 +40,7 @@ public class DataTransformUtil {
 	 * @return
 	 */
 	public static String getVisibilyEmail(String orginalEmail) {
-		String emails[] = orginalEmail.split("@");
+		String emails[] = orginalEmail.split("@", -1);
 		int emailFrontLength = emails[0].length();
 		String returnEmail = orginalEmail;
 
