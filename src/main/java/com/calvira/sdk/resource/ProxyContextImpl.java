@@ -128,11 +128,14 @@ public class ProxyContextImpl extends ContextWrapper {
     @Override
     public Resources.Theme getTheme() {
         if(!debug) {
-            mTheme = getResources().newTheme();
-            // 复制主题
-            android.content.res.Resources.Theme theme = getBaseContext().getTheme();
-            if (theme != null) {
-                mTheme.setTo(theme);
+            // 只在首次创建并复制主题，之后应用的样式保留
+            if (mTheme == null) {
+                mTheme = getResources().newTheme();
+                // 复制主题
+                android.content.res.Resources.Theme theme = getBaseContext().getTheme();
+                if (theme != null) {
+                    mTheme.setTo(theme);
+                }
             }
             return mTheme == null ? super.getTheme() : mTheme;
         }else{
