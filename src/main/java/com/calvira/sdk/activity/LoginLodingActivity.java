@@ -44,7 +44,7 @@ public class LoginLodingActivity extends BaseActivity implements
 	private BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
 
 		@Override
-		public void onReceive(Context paramContext, Intent paramIntent) {
+		public void onReceive(Context context, Intent intent) {
 			//关闭当前界面
 			finish();
 		}

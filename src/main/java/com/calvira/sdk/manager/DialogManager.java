@@ -62,8 +62,8 @@ public class DialogManager{
 		// dismiss that arrives after a newer dialog is shown leaves that one alone.
 		mLoadingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
-			public void onDismiss(DialogInterface arg0) {
-				if (arg0 == mLoadingDialog) {
+			public void onDismiss(DialogInterface dialog) {
+				if (dialog == mLoadingDialog) {
 					closeLoadingDialog();
 				}
 			}

@@ -35,82 +35,82 @@ public class TipManager {
 	}
 	
 	// 跳转到登录选择界面
-	public static void tipToLoginModeActivity(Context paramActivity) {
-		Intent intent=new Intent(paramActivity, LoginModeActivity.class);
-		paramActivity.startActivity(intent);
+	public static void tipToLoginModeActivity(Context context) {
+		Intent intent=new Intent(context, LoginModeActivity.class);
+		context.startActivity(intent);
 	}
 
 	// 跳转登录界面
-	public static void tipToAccountLoginActivity(Context paramActivity, String pLoginName, String pPwd) {
-		Intent intent = new Intent(paramActivity, AccountLoginActivity.class);
+	public static void tipToAccountLoginActivity(Context context, String pLoginName, String pPwd) {
+		Intent intent = new Intent(context, AccountLoginActivity.class);
 		// Callers pass "" rather than null to open the screen with empty fields.
 		intent.putExtra("loginName", pLoginName);
 		// The password goes under "pwd" here, but under "loginPwd" for the register, loading and
 		// terms screens. A target that reads the other key gets null.
 		intent.putExtra("pwd", pPwd);
-		paramActivity.startActivity(intent);
+		context.startActivity(intent);
 	}
 
 	// 跳转到注册界面
-	public static void tipToAccountRegisterActivity(Context paramActivity, String pLoginName, String pLoginPwd) {
-		Intent intent = new Intent(paramActivity, AccountRegisterActivity.class);
+	public static void tipToAccountRegisterActivity(Context context, String pLoginName, String pLoginPwd) {
+		Intent intent = new Intent(context, AccountRegisterActivity.class);
 		intent.putExtra("loginName", pLoginName);
 		intent.putExtra("loginPwd", pLoginPwd);
-		paramActivity.startActivity(intent);
+		context.startActivity(intent);
 	}
 	
 	// 跳转到分享开屏界面
-	public static void tipToScreenShotsActivity(Activity paramActivity, String paramGameName, String paramAccount,
-			String paramPwd) {
-		Intent intent = new Intent(paramActivity, ScreenShotsActivity.class);
-		intent.putExtra("gameName", paramGameName);
-		intent.putExtra("account", paramAccount);
-		intent.putExtra("pwd", paramPwd);
-		paramActivity.startActivity(intent);
+	public static void tipToScreenShotsActivity(Activity activity, String gameName, String account,
+			String pwd) {
+		Intent intent = new Intent(activity, ScreenShotsActivity.class);
+		intent.putExtra("gameName", gameName);
+		intent.putExtra("account", account);
+		intent.putExtra("pwd", pwd);
+		activity.startActivity(intent);
 	}
 
 	// 跳转到登录loading界面
-	public static void tipToLoginLodingActivity(Activity paramActivity, String pLoginName, String pLoginPwd) {
-		Intent intent = new Intent(paramActivity, LoginLodingActivity.class);
+	public static void tipToLoginLodingActivity(Activity activity, String pLoginName, String pLoginPwd) {
+		Intent intent = new Intent(activity, LoginLodingActivity.class);
 		intent.putExtra("loginName", pLoginName);
 		intent.putExtra("loginPwd", pLoginPwd);
-		paramActivity.startActivity(intent);
+		activity.startActivity(intent);
 	}
 	
 	// 跳转到客服强求解答界面
-	public static void tipToSupportActivity(Activity paramActivity){
-		Intent intent = new Intent(paramActivity, SupportActivity.class);
-		paramActivity.startActivity(intent);
+	public static void tipToSupportActivity(Activity activity){
+		Intent intent = new Intent(activity, SupportActivity.class);
+		activity.startActivity(intent);
 	}
 	
 	// 跳转到用户服务条款界面
-	public static void tipToTermOfServiceActivity(Activity paramActivity, String pLoginName, String pLoginPwd){
-		Intent intent = new Intent(paramActivity, TermOfServiceActivity.class);
+	public static void tipToTermOfServiceActivity(Activity activity, String pLoginName, String pLoginPwd){
+		Intent intent = new Intent(activity, TermOfServiceActivity.class);
 		intent.putExtra("loginName", pLoginName);
 		intent.putExtra("loginPwd", pLoginPwd);
-		paramActivity.startActivity(intent);
+		activity.startActivity(intent);
 	}
 	
 	// 跳转到h5支付界面
-	public static void tipToPayActivity(Activity paramActivity, BuildOrderRequest paramBuildOrderRequest){
-		Intent intent = new Intent(paramActivity, PayActivity.class);
-		Bundle localBundle = new Bundle();
+	public static void tipToPayActivity(Activity activity, BuildOrderRequest orderRequest){
+		Intent intent = new Intent(activity, PayActivity.class);
+		Bundle bundle = new Bundle();
 		// The order is passed as a Serializable under "order_info", so BuildOrderRequest must stay
 		// Serializable or the start fails.
-		localBundle.putSerializable("order_info", paramBuildOrderRequest);
-		intent.putExtras(localBundle);
-		paramActivity.startActivity(intent);
+		bundle.putSerializable("order_info", orderRequest);
+		intent.putExtras(bundle);
+		activity.startActivity(intent);
 	}
 	
 	// 跳转到原生支付界面
-	public static void tipToPayViewActivity(Activity paramActivity, BuildOrderRequest paramBuildOrderRequest){
-		Intent intent = new Intent(paramActivity, PayViewActivity.class);
-		Bundle localBundle = new Bundle();
+	public static void tipToPayViewActivity(Activity activity, BuildOrderRequest orderRequest){
+		Intent intent = new Intent(activity, PayViewActivity.class);
+		Bundle bundle = new Bundle();
 		// Uses the same "order_info" key as the H5 pay screen, so both pay activities read the
 		// order the same way.
-		localBundle.putSerializable("order_info", paramBuildOrderRequest);
-		intent.putExtras(localBundle);
-		paramActivity.startActivity(intent);
+		bundle.putSerializable("order_info", orderRequest);
+		intent.putExtras(bundle);
+		activity.startActivity(intent);
 	}
 
 }
