@@ -55,7 +55,7 @@ public class AccountRegisterActivity extends BaseActivity implements
 	private EditText mEdtPwd; // 密码
 	private TextView mTvCheckPwd; // 验证密码强度
 	private ImageView mIvShow; // 显示密码
-	private Boolean isShow = true;
+	private Boolean isPwdHidden = true;
 	private String message = "";
 	private EditText mEdtCode;
 	private ImageView mIvCode;
@@ -67,14 +67,14 @@ public class AccountRegisterActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);	
 		  // The captcha is configured before the layout is built. Registration goes through it
 		  // only when XJContants.actionCode is "100".
-		  String testCaptchaId = XJContants.actionCodeStatusCaptchaId; //captchaId，人机验证 业务标识
+		  String captchaId = XJContants.actionCodeStatusCaptchaId; //captchaId，人机验证 业务标识
           // Field initializers run before onCreate, so mCaptcha is still null on first creation
           // and one instance is built here.
           if (mCaptcha == null) {
               mCaptcha = new Captcha(this);
           }
           //设置初始化参数
-          mCaptcha.setCaptchaId(testCaptchaId);
+          mCaptcha.setCaptchaId(captchaId);
           mCaptcha.setCaListener(myCaptchaListener);
           //设置调试模式
           mCaptcha.setDebug(false);
@@ -193,16 +193,16 @@ public class AccountRegisterActivity extends BaseActivity implements
 		}
 		//设置光标显示在最后
 		mEdtAccount.setSelection(mEdtAccount.length());
-		String datepath = "";
+		String dirPath = "";
 		String sdStatus = Environment.getExternalStorageState();
 		// External storage is used only when it is mounted and writable; otherwise the app's
 		// private files directory is used.
 		if (sdStatus.equals(Environment.MEDIA_MOUNTED) && Environment.getExternalStorageDirectory().canWrite()) {
-			datepath = Environment.getExternalStorageDirectory().toString();
+			dirPath = Environment.getExternalStorageDirectory().toString();
 		} else {
-			datepath = getFilesDir().getPath();
+			dirPath = getFilesDir().getPath();
 		}
-		String namePath = datepath + File.separator + XJContants.PID
+		String namePath = dirPath + File.separator + XJContants.PID
 				+ ".txt";
 		// message stays "" when the file is absent or empty. initCallBack must run after this
 		// because it copies message into the request.
@@ -241,7 +241,7 @@ public class AccountRegisterActivity extends BaseActivity implements
 				// the second-check request answers.
 				mCaptcha.start();
 				mLoginTask = new UserLoginTask();
-				mLoginTask.execute(new Void[0]);
+				mLoginTask.execute();
 				// Disabled to block repeat taps while the captcha is pending; a failed or closed
 				// captcha enables it again.
 				mTvRigister.setEnabled(false);
@@ -278,15 +278,15 @@ public class AccountRegisterActivity extends BaseActivity implements
 						.getDrawable("icon_checked"));
 			}
 		} else if (view.getId() == mIvShow.getId()) {
-			// isShow true means the password is masked. A tap reveals it and flips the flag.
-			if (isShow) {
-				isShow = !isShow;
+			// A tap reveals a masked password, or masks a shown one, and flips the flag.
+			if (isPwdHidden) {
+				isPwdHidden = !isPwdHidden;
 				mIvShow.setImageDrawable(ReflectResource.getInstance(this)
 						.getDrawable("icon_show"));
 				mEdtPwd.setTransformationMethod(HideReturnsTransformationMethod
 						.getInstance());
 			} else {
-				isShow = !isShow;
+				isPwdHidden = !isPwdHidden;
 				mIvShow.setImageDrawable(ReflectResource.getInstance(this)
 						.getDrawable("icon_disable"));
 				mEdtPwd.setTransformationMethod(PasswordTransformationMethod

@@ -97,20 +97,20 @@ public class UserInfoDao {
                 }
             });
         }
-        UserInfo userInfoc = null;
+        UserInfo lastUserInfo = null;
         if(list.size() > 0) {
             try{
-                userInfoc = (UserInfo) list.get(list.size() - 1).clone();
+                lastUserInfo = (UserInfo) list.get(list.size() - 1).clone();
             }
             catch(CloneNotSupportedException ex){
                 ex.printStackTrace();
-                userInfoc = new UserInfo(list.get(list.size() - 1), true);
+                lastUserInfo = new UserInfo(list.get(list.size() - 1), true);
             }
         }
-        if(userInfoc == null) {
-            userInfoc = new UserInfo();
+        if(lastUserInfo == null) {
+            lastUserInfo = new UserInfo();
         }
-        return userInfoc;
+        return lastUserInfo;
     }
 
     public void insert(UserInfo userInfo) {
@@ -169,24 +169,24 @@ public class UserInfoDao {
         db.delete(TABLE_NAME, USER_NO + "=?", new String[]{userNo});
     }
 
-    public void removeToOnlyOne(String name) {
+    public void removeToOnlyOne(String userNo) {
         SQLiteDatabase db = mDataBaseHelper.getWritableDatabase();
         Cursor cursor;
         cursor = db.query(TABLE_NAME, null, null, null, null, null, null);
         if(cursor.moveToLast()) {
-            db.delete(TABLE_NAME, USER_NO + "!=?", new String[]{name});
+            db.delete(TABLE_NAME, USER_NO + "!=?", new String[]{userNo});
         }
         cursor.close();
     }
 
     public void closeDataBase() {
-        SQLiteDatabase writeDB = mDataBaseHelper.getReadableDatabase();
-        SQLiteDatabase readDB = mDataBaseHelper.getWritableDatabase();
-        if(writeDB.isOpen()) {
-            writeDB.close();
-        }
+        SQLiteDatabase readDB = mDataBaseHelper.getReadableDatabase();
+        SQLiteDatabase writeDB = mDataBaseHelper.getWritableDatabase();
         if(readDB.isOpen()) {
             readDB.close();
+        }
+        if(writeDB.isOpen()) {
+            writeDB.close();
         }
         mDataBaseHelper.close();
         mDataBaseHelper = null;

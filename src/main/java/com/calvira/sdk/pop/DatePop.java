@@ -31,7 +31,7 @@ public class DatePop extends PopupWindow implements View.OnClickListener {
 	private TextView btn_myinfo_cancel = null;
 	private TextView btn_myinfo_sure;
 	private int typeIndex = 0;
-	private int typeIndex1 = 0;
+	private int selectedMonthIndex = 0;
 	private SelectListener selectListener;
 	private YearAdapter adapter;
 	private MonthAdapter monthAdapter;
@@ -116,7 +116,7 @@ public class DatePop extends PopupWindow implements View.OnClickListener {
 						// 去掉末尾的"月"得到月份数字
 						setMonth(selectMonth.substring(0, selectMonth.length() - 1));
 						monthAdapter.setTempIndex(i);
-						typeIndex1 = i;
+						selectedMonthIndex = i;
 						initDays(Integer.parseInt(day));
 						calDays(currentYear, month);
 						dayAdapter = new DayAdapter(mContext, arry_days);
@@ -225,13 +225,13 @@ public class DatePop extends PopupWindow implements View.OnClickListener {
 	}
 
 	public void calDays(String year, String month) {
-		boolean leayyear = false;
+		boolean leapYear = false;
 		// For example, 2024 and 2000 give February 29 days, 2023 gives 28.
 		if (Integer.parseInt(year) % 4 == 0 && Integer.parseInt(year) % 100 != 0
 				|| Integer.parseInt(year) % 400 == 0)
-			leayyear = true;
+			leapYear = true;
 		else
-			leayyear = false;
+			leapYear = false;
 		for (int i = 1; i <= 12; i++) {
 			switch (Integer.parseInt(month)) {
 				case 1:
@@ -244,7 +244,7 @@ public class DatePop extends PopupWindow implements View.OnClickListener {
 					day = "31";
 					break;
 				case 2:
-					if (leayyear) {
+					if (leapYear) {
 						day = "29";
 					} else {
 						day = "28";

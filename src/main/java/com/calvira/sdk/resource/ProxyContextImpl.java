@@ -113,8 +113,8 @@ public class ProxyContextImpl extends ContextWrapper {
 					} else {
 						// 反射调用com.android.internal.policy.PolicyManager
 						Class<?> policyClass = Class.forName("com.android.internal.policy.PolicyManager");
-						Method addAssetPath = policyClass.getMethod("makeNewLayoutInflater", Context.class);
-						LayoutInflater inflater = (LayoutInflater) addAssetPath.invoke(null, this);
+						Method makeNewLayoutInflater = policyClass.getMethod("makeNewLayoutInflater", Context.class);
+						LayoutInflater inflater = (LayoutInflater) makeNewLayoutInflater.invoke(null, this);
 						return inflater;
 					}
 				}

@@ -310,9 +310,9 @@ public class XJGame {
             filePath=mContext.getFilesDir().getPath();
         }
         String namePath=filePath + File.separator+XJContants.PID+".txt";
-        File gameName=new File(filePath);
-        if (!gameName.exists()) {
-            gameName.mkdirs();
+        File dir=new File(filePath);
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
         File file = new File(namePath);
         if (!file.exists()) {
@@ -344,9 +344,9 @@ public class XJGame {
             filePath=mContext.getFilesDir().getPath();
         }
         String namePath=filePath + File.separator+"com.Android.Identification.txt";
-        File gameName=new File(filePath);
-        if (!gameName.exists()) {
-            gameName.mkdirs();
+        File dir=new File(filePath);
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
         File file = new File(namePath);
         if (!file.exists()) {

@@ -28,7 +28,7 @@ public abstract class BaseFullScreenDialog extends AlertDialog {
 		if (context.getClass().equals("Application")
 				|| context.equals(context.getApplicationContext()))
 			throw new IllegalArgumentException(
-					"BaseFullScreenDialog of Context can'com.ylsdk.t be ApplicationContext!!!");
+					"BaseFullScreenDialog of Context can't be ApplicationContext!!!");
 
 		// Must come before any content is set, or requestWindowFeature throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -22,7 +22,7 @@ public abstract class BaseNothingDialog extends AlertDialog {
 		if (context.getClass().equals("Application")
 				|| context.equals(context.getApplicationContext()))
 			throw new IllegalArgumentException(
-					"BaseNothingDialog of Context can'com.ylsdk.t be ApplicationContext!!!");
+					"BaseNothingDialog of Context can't be ApplicationContext!!!");
 
 		mContext = context;
 		// Must run before content is set, or requestWindowFeature throws.
