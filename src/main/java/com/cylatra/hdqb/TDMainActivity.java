@@ -226,11 +226,11 @@ public class TDMainActivity extends TQFrameworkActivity implements Handler.Callb
 	
 	@Override
 	public boolean handleMessage(android.os.Message msg) {	
-		// Code 2000 carries a JSON event from C++, and the 6000xx codes report update status.
+		// MSG_FROM_CPP carries a JSON event from C++, and the 6000xx codes report update status.
 		// Every message is reported as handled, including unknown codes.
 		switch (msg.what) {
 			// 处理从C++层发来的消息
-			case 2000:
+			case EventFromCPP.MSG_FROM_CPP:
 				HandleCPPMsg((JSONObject)msg.obj);
 				break;
 			case 600000://已经是最新版本

@@ -2,6 +2,7 @@ package com.calvira.sdk.http;
 
 import android.content.Context;
 
+import com.calvira.sdk.constant.XJConfig;
 import com.calvira.sdk.constant.XJContants;
 import com.calvira.sdk.entity.UserInfo;
 import com.calvira.sdk.http.data.base.BaseRequest;
@@ -49,13 +50,13 @@ public class RequestApi {
 	public static String getBaseUrl(){
 		String resultUrl = XJContants.devUrl;
 		switch (XJContants.ENV) {
-		case "dev":
+		case XJConfig.DEV:
 			resultUrl = XJContants.devUrl;
 			break;
-		case "test":
+		case XJConfig.TEST:
 			resultUrl = XJContants.testUrl;
 			break;
-		case "release":
+		case XJConfig.RELEASE:
 			resultUrl = XJContants.releaseUrl;
 			break;
 		default:

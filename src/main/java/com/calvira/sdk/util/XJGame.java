@@ -81,7 +81,7 @@ public class XJGame {
             File file = new File(filePath);
             if (file.exists()) {
                 String md5=MD5.getMd5ByFile(file);
-                if(!md5.equals("612A97A604FE143586DDA23653B6B7B9")){
+                if(!md5.equals(FileConstants.RES_MD5_VALUE)){
                     file.delete();
                     FileUtil.assetFile2sd(context, FileConstants.XJ_RES_NAME,
                             filePath);
@@ -119,7 +119,7 @@ public class XJGame {
     }
 
     public static String getSDKVersion() {
-        return String.valueOf("G.1.0.3");
+        return XJContants.SDK_VERSION;
     }
 
     public static String getUserName() {

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.calvira.sdk.callback.RequestCallBack;
+import com.calvira.sdk.constant.ResponseConstants;
 import com.calvira.sdk.exception.BaseXJException;
 import com.calvira.sdk.manager.DialogManager;
 import com.calvira.sdk.resource.ReflectResource;
@@ -60,11 +61,11 @@ public class BaseAsyncTask extends AsyncTask<Void, Void, String> {
             /*interrupt*/
             if(mInterrupt){
                 // A cancelled task reports "202", the same code as a missing connection.
-                return "202";
+                return ResponseConstants.REQUEST_CANCEL;
             }
             /*check network*/
             if(!CheckUtil.checkNetworkConnection(mContext) ){
-                return "202";
+                return ResponseConstants.REQUEST_CANCEL;
             }
 
             if(mCallBack != null) {
@@ -73,17 +74,17 @@ public class BaseAsyncTask extends AsyncTask<Void, Void, String> {
                 // passes on that response's own code and message. A result that is not a
                 // BaseResponse always counts as success.
                 if(mResult instanceof BaseResponse) {
-                    if(!((BaseResponse) mResult).getCode().equals("100"))
-                        return "201";
+                    if(!((BaseResponse) mResult).getCode().equals(ResponseConstants.REQUEST_SUCCESS))
+                        return ResponseConstants.REQUEST_FAIL;
                 }
             }
 
         }catch(BaseXJException baseXJException){
             LogUtil.e(baseXJException.getSimpleMsg());
-            return "201";
+            return ResponseConstants.REQUEST_FAIL;
         }
 
-        return "100";
+        return ResponseConstants.REQUEST_SUCCESS;
     }
 
     @Override
@@ -94,12 +95,12 @@ public class BaseAsyncTask extends AsyncTask<Void, Void, String> {
             DialogManager.getInstance().closeLoadingDialog();
         }
 
-        if(result == "100"){
-            actionCode = "100";
+        if(result == ResponseConstants.REQUEST_SUCCESS){
+            actionCode = ResponseConstants.REQUEST_SUCCESS;
 
-        } else if(result == "201"){
+        } else if(result == ResponseConstants.REQUEST_FAIL){
 
-            actionCode = "201";
+            actionCode = ResponseConstants.REQUEST_FAIL;
             // This is the default message when there is no BaseResponse to read, for example after
             // doInBackground threw.
             errorMsg = ReflectResource.getInstance(mContext).getString("request_error");
@@ -110,8 +111,8 @@ public class BaseAsyncTask extends AsyncTask<Void, Void, String> {
                 }
             }
 
-        }else if(result == "202"){
-            actionCode = "202";
+        }else if(result == ResponseConstants.REQUEST_CANCEL){
+            actionCode = ResponseConstants.REQUEST_CANCEL;
             errorMsg = "您的网络未连接，请先连接网络";
         }
 

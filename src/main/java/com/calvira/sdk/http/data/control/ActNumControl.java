@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import com.calvira.sdk.callback.ActionCallBack;
 import com.calvira.sdk.callback.RequestCallBack;
+import com.calvira.sdk.constant.ResponseConstants;
 import com.calvira.sdk.exception.BaseXJException;
 import com.calvira.sdk.http.RequestApi;
 import com.calvira.sdk.http.data.base.BaseAsyncTask;
@@ -69,7 +70,7 @@ public class ActNumControl extends BaseControl<ActNumRequest> {
         @Override
         public void onResponse(String code,String errorMsg,ActNumResponse result) {
             // callBack is not null-checked here. A failure reports its code and message.
-            if(code == "100" && result != null){
+            if(code == ResponseConstants.REQUEST_SUCCESS && result != null){
                 callBack.onActionResult(result.getCode(), result);
             }else{
                 callBack.onActionResult(code, errorMsg);

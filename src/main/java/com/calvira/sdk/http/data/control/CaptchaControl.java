@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import com.calvira.sdk.callback.ActionCallBack;
 import com.calvira.sdk.callback.RequestCallBack;
+import com.calvira.sdk.constant.ResponseConstants;
 import com.calvira.sdk.exception.BaseXJException;
 import com.calvira.sdk.http.RequestApi;
 import com.calvira.sdk.http.data.base.BaseAsyncTask;
@@ -69,7 +70,7 @@ public class CaptchaControl extends BaseControl<CaptchaRequest> {
         @Override
         public void onResponse(String code,String errorMsg,BaseResponse result) {
             // callBack must be set. A failed captcha request reports its code and message.
-            if(code == "100" && result != null){
+            if(code == ResponseConstants.REQUEST_SUCCESS && result != null){
                 callBack.onActionResult(result.getCode(),result);
             }else{
                 callBack.onActionResult(code,errorMsg);

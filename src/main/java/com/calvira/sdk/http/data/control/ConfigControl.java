@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import com.calvira.sdk.callback.ActionCallBack;
 import com.calvira.sdk.callback.RequestCallBack;
+import com.calvira.sdk.constant.ResponseConstants;
 import com.calvira.sdk.exception.BaseXJException;
 import com.calvira.sdk.http.RequestApi;
 import com.calvira.sdk.http.data.base.BaseAsyncTask;
@@ -69,7 +70,7 @@ public class ConfigControl extends BaseControl<BaseRequest> {
         @Override
         public void onResponse(String code,String errorMsg,ConfigResponse result) {
             // Nothing is delivered on failure, and callBack is called without a null check.
-            if(code == "100" && result != null){
+            if(code == ResponseConstants.REQUEST_SUCCESS && result != null){
                 callBack.onActionResult(result.getCode(), result);
             }
         }

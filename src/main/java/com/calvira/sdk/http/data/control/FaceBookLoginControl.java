@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import com.calvira.sdk.callback.ActionCallBack;
 import com.calvira.sdk.callback.RequestCallBack;
+import com.calvira.sdk.constant.ResponseConstants;
 import com.calvira.sdk.constant.XJContants;
 import com.calvira.sdk.exception.BaseXJException;
 import com.calvira.sdk.http.RequestApi;
@@ -72,7 +73,7 @@ public class FaceBookLoginControl  extends BaseControl<LoginRequest> {
         @Override
         public void onResponse(String code,String errorMsg,LoginResponse result) {
 
-            if(code == "100" && result != null){
+            if(code == ResponseConstants.REQUEST_SUCCESS && result != null){
                 // The flag is set before any callback runs, so listeners already see this as a
                 // Facebook login.
                 XJContants.is_faceBook = true;

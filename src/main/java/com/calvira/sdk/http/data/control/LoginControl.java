@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.calvira.sdk.callback.ActionCallBack;
 import com.calvira.sdk.callback.RequestCallBack;
+import com.calvira.sdk.constant.ResponseConstants;
 import com.calvira.sdk.constant.XJContants;
 import com.calvira.sdk.db.UserInfoDao;
 import com.calvira.sdk.entity.UserInfo;
@@ -70,7 +71,7 @@ public class LoginControl extends BaseControl<LoginRequest> {
 
         @Override
         public void onResponse(String code, String msg, LoginResponse data) {
-            if (code == "100" && data != null) {
+            if (code == ResponseConstants.REQUEST_SUCCESS && data != null) {
                 //登录成功
 
                 final UserInfo login = data.getData();

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.calvira.sdk.callback.ActionCallBack;
 import com.calvira.sdk.callback.RequestCallBack;
+import com.calvira.sdk.constant.ResponseConstants;
 import com.calvira.sdk.constant.XJContants;
 import com.calvira.sdk.db.UserInfoDao;
 import com.calvira.sdk.entity.UserInfo;
@@ -68,7 +69,7 @@ public class RegisterControl extends BaseControl<RegisterRequest> {
 
         @Override
         public void onResponse(String code, String msg, RegisterResponse data) {
-            if (code == "100" && data != null) {
+            if (code == ResponseConstants.REQUEST_SUCCESS && data != null) {
                 //注册成功
 
                 UserInfo model = data.getData();

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import com.calvira.sdk.callback.ActionCallBack;
 import com.calvira.sdk.callback.RequestCallBack;
+import com.calvira.sdk.constant.ResponseConstants;
 import com.calvira.sdk.exception.BaseXJException;
 import com.calvira.sdk.http.RequestApi;
 import com.calvira.sdk.http.data.base.BaseAsyncTask;
@@ -60,7 +61,7 @@ public class UserGameRoleControl extends BaseControl<UserGameRoleRequest> {
 
         @Override
         public void onResponse(String code, String msg, UserGameRoleResponse data) {
-            if (code == "100" && data != null) {
+            if (code == ResponseConstants.REQUEST_SUCCESS && data != null) {
                 if(CallBackManager.getInstance().getSubmitUserRoleCallBack() != null){
                     CallBackManager.getInstance().getSubmitUserRoleCallBack().onSubmitSuccess();
                 }

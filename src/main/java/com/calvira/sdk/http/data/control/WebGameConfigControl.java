@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import com.calvira.sdk.callback.ActionCallBack;
 import com.calvira.sdk.callback.RequestCallBack;
+import com.calvira.sdk.constant.ResponseConstants;
 import com.calvira.sdk.constant.XJContants;
 import com.calvira.sdk.exception.BaseXJException;
 import com.calvira.sdk.http.RequestApi;
@@ -59,7 +60,7 @@ public class WebGameConfigControl extends BaseControl<WebGameConfigRequest> {
 
         @Override
         public void onResponse(String code, String msg, WebGameConfigResponse data) {
-            if (code == "100" && data != null) {
+            if (code == ResponseConstants.REQUEST_SUCCESS && data != null) {
                 XJContants.is_H5 = "100";
                 callBack.onActionResult(data.getCode(), data);
             }else{
