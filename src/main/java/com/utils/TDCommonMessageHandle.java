@@ -102,8 +102,7 @@ public class TDCommonMessageHandle {
 
     void getAppVersionCallBack(String value){
         if( mEventSender != null ) {
-            // String.format("%s", x) yields x unchanged; each reply carries a single "info" entry.
-            String params = String.format("%s",EventSender.formatKeyVal("info",value));
+            String params = EventSender.formatKeyVal("info",value);
             String msg = EventSender.formatMsg("CSystemInfo::getAppVersion",params);
             mEventSender.sendEventToCPP(msg);
         }
@@ -111,7 +110,7 @@ public class TDCommonMessageHandle {
 
     void getAppDeviceTypeCallBack(String value){
         if( mEventSender != null ) {
-            String params = String.format("%s",EventSender.formatKeyVal("info",value));
+            String params = EventSender.formatKeyVal("info",value);
             String msg = EventSender.formatMsg("CSystemInfo::getAppDeviceType",params);
             mEventSender.sendEventToCPP(msg);
         }
@@ -119,7 +118,7 @@ public class TDCommonMessageHandle {
 
     void getAppSysTypeCallBack(String value){
         if( mEventSender != null ) {
-            String params = String.format("%s",EventSender.formatKeyVal("info",value));
+            String params = EventSender.formatKeyVal("info",value);
             String msg = EventSender.formatMsg("CSystemInfo::getAppSysType",params);
             mEventSender.sendEventToCPP(msg);
         }
@@ -127,7 +126,7 @@ public class TDCommonMessageHandle {
 
     void getAndroidVersionCallBack(String value){
         if( mEventSender != null ) {
-            String params = String.format("%s",EventSender.formatKeyVal("info",value));
+            String params = EventSender.formatKeyVal("info",value);
             String msg = EventSender.formatMsg("CSystemInfo::getAndroidVersion",params);
             mEventSender.sendEventToCPP(msg);
         }
@@ -135,7 +134,7 @@ public class TDCommonMessageHandle {
 
     void getNetTypeCallBack(String value){
         if( mEventSender != null ) {
-            String params = String.format("%s",EventSender.formatKeyVal("info",value));
+            String params = EventSender.formatKeyVal("info",value);
             String msg = EventSender.formatMsg("CSystemInfo::getNetType",params);
             mEventSender.sendEventToCPP(msg);
         }
@@ -143,7 +142,7 @@ public class TDCommonMessageHandle {
 
     void getAppmacCallBack(String value){
         if( mEventSender != null ) {
-            String params = String.format("%s",EventSender.formatKeyVal("info",value));
+            String params = EventSender.formatKeyVal("info",value);
             String msg = EventSender.formatMsg("CSystemInfo::getAppmac",params);
             mEventSender.sendEventToCPP(msg);
         }
@@ -151,7 +150,7 @@ public class TDCommonMessageHandle {
 
     void getAppIDFACallBack(String value){
         if( mEventSender != null ) {
-            String params = String.format("%s",EventSender.formatKeyVal("info",value));
+            String params = EventSender.formatKeyVal("info",value);
             String msg = EventSender.formatMsg("CSystemInfo::getAppIDFA",params);
             mEventSender.sendEventToCPP(msg);
         }
@@ -159,7 +158,7 @@ public class TDCommonMessageHandle {
 
     void getUUIDCallBack(String value){
         if( mEventSender != null ) {
-            String params = String.format("%s",EventSender.formatKeyVal("info",value));
+            String params = EventSender.formatKeyVal("info",value);
             String msg = EventSender.formatMsg("CSystemInfo::getUUID",params);
             mEventSender.sendEventToCPP(msg);
         }
@@ -167,7 +166,7 @@ public class TDCommonMessageHandle {
 
     void getpacknameCallBack(String value){
         if( mEventSender != null ) {
-            String params = String.format("%s",EventSender.formatKeyVal("info",value));
+            String params = EventSender.formatKeyVal("info",value);
             String msg = EventSender.formatMsg("CSystemInfo::getpackname",params);
             mEventSender.sendEventToCPP(msg);
         }

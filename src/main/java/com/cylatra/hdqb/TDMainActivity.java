@@ -200,7 +200,7 @@ public class TDMainActivity extends TQFrameworkActivity implements Handler.Callb
 		// 登录失败
 	    String strParams = String.format("%s,%s", 
 				EventSender.formatKeyVal("reason", String.valueOf(szError)),
-				EventSender.formatKeyVal("customParams", String.valueOf("")));   
+				EventSender.formatKeyVal("customParams", ""));   
 		String msg = EventSender.formatMsg("CalviRaSDK::onLoginFailed", strParams);
 		mEventSender.sendEventToCPP(msg);		
 	}

@@ -79,7 +79,7 @@ public class AccountLoginActivity extends BaseActivity implements View.OnClickLi
         setFinishOnTouchOutside(false);
         // initView must run before initData and initListener, because both use the widgets it
         // looks up.
-        contentView = (View) ReflectResource.getInstance(this).getLayoutView("dialog_account_login");
+        contentView = ReflectResource.getInstance(this).getLayoutView("dialog_account_login");
         setContentView(contentView);
         initView();
         initData();
@@ -223,7 +223,7 @@ public class AccountLoginActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Picking a saved entry fills both the account and the password, then closes the list.
-        UserInfo userInfo = (UserInfo) mOptionsAdapter.getItem(position);
+        UserInfo userInfo = mOptionsAdapter.getItem(position);
         mEdtAccount.setText(userInfo.getLoginName());
         mEdtPwd.setText(userInfo.getLoginPwd());
         closePopupWindow();

@@ -86,8 +86,7 @@ public class RequestApi {
 		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("rBody", rBody));
 		String result = HttpToolkit.doPost(loginUrl, params);
-		LoginResponse resultWrapper = (LoginResponse) HttpToolkit.dataSwitch(result, LoginResponse.class);
-		return resultWrapper;
+		return HttpToolkit.dataSwitch(result, LoginResponse.class);
 	}
 
 	public static RegisterResponse register(Context mContext, RegisterRequest request) throws Exception {
@@ -113,8 +112,7 @@ public class RequestApi {
 		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("rBody", rBody));
 		String result = HttpToolkit.doPost(regUrl, params);
-		RegisterResponse resultWrapper = (RegisterResponse) HttpToolkit.dataSwitch(result, RegisterResponse.class);
-		return resultWrapper;
+		return HttpToolkit.dataSwitch(result, RegisterResponse.class);
 	}
 
 	public static UserGameRoleResponse userGameRole(UserGameRoleRequest request) throws Exception {
@@ -136,9 +134,7 @@ public class RequestApi {
 		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("rBody", rBody));
 		String result = HttpToolkit.doPost(submitUserGameRole, params);
-		UserGameRoleResponse resultWrapper = (UserGameRoleResponse) HttpToolkit.dataSwitch(result,
-				UserGameRoleResponse.class);
-		return resultWrapper;
+		return HttpToolkit.dataSwitch(result, UserGameRoleResponse.class);
 	}
 
 	public static ActNumResponse actNum(Context mContext, ActNumRequest request) throws Exception {
@@ -155,8 +151,7 @@ public class RequestApi {
 		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("rBody", rBody));
 		String result = HttpToolkit.doPost(actNum, params);
-		ActNumResponse resultWrapper = (ActNumResponse) HttpToolkit.dataSwitch(result, ActNumResponse.class);
-		return resultWrapper;
+		return HttpToolkit.dataSwitch(result, ActNumResponse.class);
 	}
 
 	public static WebGameConfigResponse webGameConfig(WebGameConfigRequest request) throws Exception {
@@ -168,9 +163,7 @@ public class RequestApi {
 		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("rBody", rBody));
 		String result = HttpToolkit.doPost(webGameConfig, params);
-		WebGameConfigResponse resultWrapper = (WebGameConfigResponse) HttpToolkit.dataSwitch(result,
-				WebGameConfigResponse.class);
-		return resultWrapper;
+		return HttpToolkit.dataSwitch(result, WebGameConfigResponse.class);
 	}
 
 	public static ConfigResponse config(BaseRequest request) throws Exception {
@@ -180,8 +173,7 @@ public class RequestApi {
 		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("rBody", rBody));
 		String result = HttpToolkit.doPost(config, params);
-		ConfigResponse resultWrapper = (ConfigResponse) HttpToolkit.dataSwitch(result, ConfigResponse.class);
-		return resultWrapper;
+		return HttpToolkit.dataSwitch(result, ConfigResponse.class);
 	}
 
 	public static BaseResponse captcha(CaptchaRequest request) throws Exception {
@@ -190,8 +182,7 @@ public class RequestApi {
 		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("rBody", rBody));
 		String result = HttpToolkit.doPost(captcha, params);
-		BaseResponse resultWrapper = (BaseResponse) HttpToolkit.dataSwitch(result, BaseResponse.class);
-		return resultWrapper;
+		return HttpToolkit.dataSwitch(result, BaseResponse.class);
 	}
 
 	public static BaseResponse orderno(OrderNoRequest request) throws Exception {
@@ -264,8 +255,7 @@ public class RequestApi {
 		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("rBody", rBody));
 		String result = HttpToolkit.doPost(loginUrl, params);
-		LoginResponse resultWrapper = (LoginResponse) HttpToolkit.dataSwitch(result, LoginResponse.class);
-		return resultWrapper;
+		return HttpToolkit.dataSwitch(result, LoginResponse.class);
 	}
 
 }

@@ -14,8 +14,7 @@ public class ImageLoaderOptionUtil {
 	 * @return
 	 */
 	public static DisplayImageOptions getOptions(Context mContext, String imgName){
-		DisplayImageOptions options;
-		options = new DisplayImageOptions.Builder()
+		return new DisplayImageOptions.Builder()
 				.showImageOnLoading(ReflectResource.getInstance(mContext).getDrawable(imgName)) // 设置图片在下载期间显示的图片
 				.showImageForEmptyUri(ReflectResource.getInstance(mContext).getDrawable(imgName)) // 设置图片Uri为空或是错误的时候显示的图片
 				.showImageOnFail(ReflectResource.getInstance(mContext).getDrawable(imgName)) // 设置图片加载/解码过程中错误时候显示的图片
@@ -29,7 +28,6 @@ public class ImageLoaderOptionUtil {
 				.resetViewBeforeLoading(true)  // 设置图片在下载前是否重置，复位
 				.displayer(new FadeInBitmapDisplayer(100)) // 淡入
 				.build(); // 创建配置过得DisplayImageOption对象
-		return options;
 	}
 	
 	
@@ -38,9 +36,7 @@ public class ImageLoaderOptionUtil {
 	 * @return
 	 */
 	public static DisplayImageOptions getExitAdvertOptions(Context mContext){
-		DisplayImageOptions options;
-		options = null;
-		return options;
+		return null;
 	}
 	
 	

@@ -96,13 +96,11 @@ public class ViewHolder
 	}
     public ImageView getImageView(String viewName) {
     	int viewId=ReflectResource.getInstance(context).getWidgetViewID(viewName);
-    	ImageView iv=(ImageView) getView(viewId);
-    	return iv;
+    	return getView(viewId);
 	}
     public TextView getTextView(String viewName) {
     	int viewId=ReflectResource.getInstance(context).getWidgetViewID(viewName);
-    	TextView tv=(TextView) getView(viewId);
-    	return tv;
+    	return getView(viewId);
 	}
     public ViewHolder setText(String viewName,Object title) {
     	int viewId=ReflectResource.getInstance(context).getWidgetViewID(viewName);

@@ -58,8 +58,7 @@ public class ActNumControl extends BaseControl<ActNumRequest> {
         @Override
         public ActNumResponse doInBackground() throws BaseXJException {
             try {
-                ActNumResponse baseResponse = RequestApi.actNum(mContext,request);
-                return baseResponse;
+                return RequestApi.actNum(mContext,request);
             } catch (Exception e) {
                 // Every exception becomes a BaseXJException. BaseAsyncTask only logs this text and
                 // reports "201" with the request_error resource string.

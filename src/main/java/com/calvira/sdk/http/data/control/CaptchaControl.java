@@ -58,8 +58,7 @@ public class CaptchaControl extends BaseControl<CaptchaRequest> {
         @Override
         public BaseResponse doInBackground() throws BaseXJException {
             try {
-                BaseResponse baseResponse = RequestApi.captcha(request);
-                return baseResponse;
+                return RequestApi.captcha(request);
             } catch (Exception e) {
                 // Any exception is turned into BaseXJException. The caller then gets code "201",
                 // and this text is only written to the log.

@@ -58,8 +58,7 @@ public class ConfigControl extends BaseControl<BaseRequest> {
         @Override
         public ConfigResponse doInBackground() throws BaseXJException {
             try {
-                ConfigResponse baseResponse = RequestApi.config(request);
-                return baseResponse;
+                return RequestApi.config(request);
             } catch (Exception e) {
                 // Wrapping every exception makes BaseAsyncTask report "201". This message goes
                 // only to the log.

@@ -61,8 +61,7 @@ public class FaceBookLoginControl  extends BaseControl<LoginRequest> {
         @Override
         public LoginResponse doInBackground() throws BaseXJException {
             try {
-                LoginResponse baseResponse = RequestApi.hwLogin(mContext,request);
-                return baseResponse;
+                return RequestApi.hwLogin(mContext,request);
             } catch (Exception e) {
                 // Every exception becomes BaseXJException, which BaseAsyncTask turns into "201"
                 // with the request_error string. This text is only logged.

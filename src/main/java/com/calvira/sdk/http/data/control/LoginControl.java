@@ -61,8 +61,7 @@ public class LoginControl extends BaseControl<LoginRequest> {
         public LoginResponse doInBackground() throws BaseXJException {
             try {
                 //执行网络请求
-                LoginResponse baseResponse = RequestApi.login(mContext, request);
-                return baseResponse;
+                return RequestApi.login(mContext, request);
             } catch (Exception e) {
                 throw new BaseXJException("登陆异常，请检查网络是否正常，稍后重试！");
             }
@@ -78,7 +77,7 @@ public class LoginControl extends BaseControl<LoginRequest> {
                 UserInfoDao mUserInfoDao = new UserInfoDao(mContext);
                 UserInfo mUserInfo = new UserInfo();
                 mUserInfo.setLoginName(login.getLoginName());
-                mUserInfo.setLoginPwd(((LoginRequest) request).getYmPwd());
+                mUserInfo.setLoginPwd(request.getYmPwd());
                 mUserInfo.setToken(login.getToken());
                 mUserInfo.setGameId(login.getGameId());
                 mUserInfo.setGameName(TextUtils.isEmpty(login.getGameName()) ? XJContants.GAMENAME : login.getGameName());
@@ -105,7 +104,7 @@ public class LoginControl extends BaseControl<LoginRequest> {
                 }else if(XJContants.fbLogin.equals("100")){
                     TipManager.tipToLoginModeActivity(mContext);
                 }else{
-                    TipManager.tipToAccountLoginActivity(mContext, ((LoginRequest) request).getLoginId(), ((LoginRequest) request).getYmPwd());
+                    TipManager.tipToAccountLoginActivity(mContext, request.getLoginId(), request.getYmPwd());
                 }
             }
         }

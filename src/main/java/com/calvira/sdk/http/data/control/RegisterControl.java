@@ -60,8 +60,7 @@ public class RegisterControl extends BaseControl<RegisterRequest> {
 
             try {
                 //执行网络请求
-                RegisterResponse baseResponse = RequestApi.register(mContext,request);
-                return baseResponse;
+                return RequestApi.register(mContext,request);
             } catch (Exception e) {
                 throw new BaseXJException("登陆异常，请检查网络是否正常，稍后重试！");
             }
@@ -75,10 +74,10 @@ public class RegisterControl extends BaseControl<RegisterRequest> {
                 UserInfo model = data.getData();
                 UserInfoDao mUserInfoDao = new UserInfoDao(mContext);
                 UserInfo mUserInfo = new UserInfo();
-                mUserInfo.setLoginName(((RegisterRequest) request).getLoginName());
+                mUserInfo.setLoginName(request.getLoginName());
                 mUserInfo.setAvatar(model.getAvatar());
                 mUserInfo.setUserNo(model.getUserNo());
-                mUserInfo.setLoginPwd(((RegisterRequest) request).getYwPwd());
+                mUserInfo.setLoginPwd(request.getYwPwd());
                 mUserInfo.setBindMobileNo(model.getBindMobileNo());
                 mUserInfo.setGameId(model.getGameId());
                 mUserInfo.setGameName(model.getGameName());

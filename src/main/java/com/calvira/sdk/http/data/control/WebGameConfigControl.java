@@ -51,8 +51,7 @@ public class WebGameConfigControl extends BaseControl<WebGameConfigRequest> {
         @Override
         public WebGameConfigResponse doInBackground() throws BaseXJException {
             try {
-                WebGameConfigResponse baseResponse = RequestApi.webGameConfig(request);
-                return baseResponse;
+                return RequestApi.webGameConfig(request);
             } catch (Exception e) {
                 throw new BaseXJException("登陆异常，请检查网络是否正常，稍后重试！");
             }
