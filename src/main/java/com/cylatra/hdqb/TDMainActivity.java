@@ -225,7 +225,7 @@ public class TDMainActivity extends TQFrameworkActivity implements Handler.Callb
 	}
 	
 	@Override
-	public boolean handleMessage(android.os.Message msg) {	
+	public boolean handleMessage(Message msg) {	
 		// MSG_FROM_CPP carries a JSON event from C++, and the 6000xx codes report update status.
 		// Every message is reported as handled, including unknown codes.
 		switch (msg.what) {

@@ -171,8 +171,7 @@ public class UserInfoDao {
 
     public void removeToOnlyOne(String userNo) {
         SQLiteDatabase db = mDataBaseHelper.getWritableDatabase();
-        Cursor cursor;
-        cursor = db.query(TABLE_NAME, null, null, null, null, null, null);
+        Cursor cursor = db.query(TABLE_NAME, null, null, null, null, null, null);
         if(cursor.moveToLast()) {
             db.delete(TABLE_NAME, USER_NO + "!=?", new String[]{userNo});
         }

@@ -132,7 +132,7 @@ public class ProxyContextImpl extends ContextWrapper {
             if (mTheme == null) {
                 mTheme = getResources().newTheme();
                 // 复制主题
-                android.content.res.Resources.Theme theme = getBaseContext().getTheme();
+                Resources.Theme theme = getBaseContext().getTheme();
                 if (theme != null) {
                     mTheme.setTo(theme);
                 }

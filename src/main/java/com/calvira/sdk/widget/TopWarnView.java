@@ -34,7 +34,7 @@ public class TopWarnView extends View {
      * the Timer thread.
      */
     Handler handler = new Handler() {
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             if (msg.arg1 == 1 && callBack != null) {
                 callBack.onActionResult("100", null);
             }
