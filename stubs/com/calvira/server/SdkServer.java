@@ -97,9 +97,9 @@ public class SdkServer {
         }
     }
 
-    private static void handle(HttpExchange ex) throws IOException {
+    private static void handle(HttpExchange exchange) throws IOException {
         String rBody = null;
-        String form = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         for (String pair : form.split("&")) {
             int i = pair.indexOf('=');
             if (i > 0 && pair.substring(0, i).equals("rBody")) {
@@ -108,10 +108,10 @@ public class SdkServer {
         }
         String json = rBody == null ? null : Des3.decode(rBody);
         Map<String, Object> req = json == null ? new HashMap<>() : GSON.fromJson(json, MAP_TYPE);
-        byte[] out = GSON.toJson(answer(ex.getRequestURI().getPath(), req)).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-        ex.sendResponseHeaders(200, out.length);
-        try (OutputStream os = ex.getResponseBody()) {
+        byte[] out = GSON.toJson(answer(exchange.getRequestURI().getPath(), req)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
     }
@@ -119,29 +119,29 @@ public class SdkServer {
     private static Map<String, Object> answer(String path, Map<String, Object> req) {
         switch (path) {
             case "/user/reg.jhtml": {
-                String name = s(req, "loginName");
+                String name = stringOf(req, "loginName");
                 if (ACCOUNTS.containsKey(name)) {
                     return reply("101", "该账号已被注册，请换一个用户名", null);
                 }
-                Account a = new Account(name, s(req, "loginPwd"));
+                Account a = new Account(name, stringOf(req, "loginPwd"));
                 ACCOUNTS.put(name, a);
                 return reply("100", "注册成功", userInfo(a));
             }
             case "/user/login.jhtml": {
-                String id = s(req, "loginId");
+                String id = stringOf(req, "loginId");
                 Account a;
-                if (!s(req, "thirdpartyRemark").isEmpty()) { // a Google or Facebook id: userType names which
-                    a = ACCOUNTS.computeIfAbsent(s(req, "userType") + ":" + id, k -> new Account(id, null));
+                if (!stringOf(req, "thirdpartyRemark").isEmpty()) { // a Google or Facebook id: userType names which
+                    a = ACCOUNTS.computeIfAbsent(stringOf(req, "userType") + ":" + id, k -> new Account(id, null));
                 } else {
                     a = ACCOUNTS.get(id);
-                    if (a == null || a.pwd == null || !a.pwd.equals(s(req, "loginPwd"))) {
+                    if (a == null || a.pwd == null || !a.pwd.equals(stringOf(req, "loginPwd"))) {
                         return reply("101", "账号或密码错误", null);
                     }
                 }
                 return reply("100", "登录成功", userInfo(a));
             }
             case "/user/submitUserGameRoleByGameId.jhtml": {
-                String userNo = s(req, "userNo");
+                String userNo = stringOf(req, "userNo");
                 if (ACCOUNTS.values().stream().noneMatch(a -> a.userNo.equals(userNo))) {
                     return reply("101", "用户不存在", null);
                 }
@@ -154,14 +154,14 @@ public class SdkServer {
                 return reply("100", "激活成功", null);
             case "/public/webGameConfig.jhtml": {
                 Map<String, String> config = new LinkedHashMap<>();
-                config.put("pid", s(req, "pid"));
-                config.put("gamePlatform", s(req, "gamePlatform"));
+                config.put("pid", stringOf(req, "pid"));
+                config.put("gamePlatform", stringOf(req, "gamePlatform"));
                 return reply("100", "成功", GSON.toJson(config));
             }
             case "/public/checkActionCode.jhtml":
-                return s(req, "validate").isEmpty() ? reply("101", "验证码校验失败", null) : reply("100", "验证成功", null);
+                return stringOf(req, "validate").isEmpty() ? reply("101", "验证码校验失败", null) : reply("100", "验证成功", null);
             case "/api/newbuildOrder.jhtml":
-                return reply("100", "下单成功", s(req, "companyOrderNo"));
+                return reply("100", "下单成功", stringOf(req, "companyOrderNo"));
             case "/gateway/getOrderWeixinStatus.jhtml":
             case "/order/androidPaySubMitOrder.jhtml":
                 return orderPaid ? reply("100", "支付成功", null) : reply("301", "订单未支付", null);
@@ -187,7 +187,7 @@ public class SdkServer {
         return answer;
     }
 
-    private static String s(Map<String, Object> req, String key) {
+    private static String stringOf(Map<String, Object> req, String key) {
         Object v = req.get(key);
         return v == null ? "" : String.valueOf(v);
     }
